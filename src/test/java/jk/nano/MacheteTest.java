@@ -26,7 +26,7 @@ public class MacheteTest extends BattleAdaptor {
 			boolean died = robots[i].getState() == RobotState.DEAD;
 			if (died && !dead[i]) deaths[i]++;
 			dead[i] = died;
-			if (robots[i].getVelocity() < -2 && robots[i].getEnergy() > 0) {
+			if (robots[i].getVelocity() < -2 && robots[i].getEnergy() > 3) {
 				if (deaths[i] < 6) early++; else late++;
 			}
 		}
