@@ -26,7 +26,7 @@ public class Machete extends AdvancedRobot
 		double goAngle = Math.PI/2+moveAmount/500.0 + absBearing;
 
 		// deaths is static, so it counts across rounds; random reversals start after six deaths.
-		if(this.deaths>5) {
+		if(deaths>5) {
 			// Reversal chance grows with closeness: 0.1 per scan at 300 px.
 			if(Math.random() < 30/e.getDistance()) {
 				move = -move;
@@ -55,6 +55,6 @@ public class Machete extends AdvancedRobot
 	}
 
 	public void onDeath(DeathEvent e) {
-		this.deaths++;
+		deaths++;
 	}
 }
